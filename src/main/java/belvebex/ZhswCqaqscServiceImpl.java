@@ -9,13 +9,18 @@ import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.LaboratoryRecordDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.LaboratoryRecordEasyOutDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.LaboratoryRecordQueryDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.OutErrorResult;
+import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.PatrolTaskRecordPushLogDto;
+import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.PatrolTaskRecordPushLogQueryDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ReportFillInRecordDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ReportFillInRecordQueryDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ReportStatisticVo;
+import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ScheduleRecordCountByJcssDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ScheduleRecordCountDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ScheduleRecordDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.ScheduleRecordQueryDto;
 import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.StatisticalReportRecordQueryDto;
+import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.TeamInfoDto;
+import com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc.TeamInfoQueryDto;
 import com.valdanix.cloud.sdk.api.service.IZhswCqaqscService;
 import com.valdanix.cloud.vfs.cmmon.web.component.RestTemplateComponent;
 import com.valdanix.cloud.vfs.data.dto.RestResultDto;
@@ -141,6 +146,26 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 
     @Override
     public List<OutErrorResult> easyBatchCreate(String accessToken, String tenantId, List<LaboratoryRecordEasyOutDto> dtos) {
+        throw new Error("Unresolved compilation problem: \n");
+    }
+
+    @Override
+    public List<ScheduleRecordCountByJcssDto> scheduleRecordCountByJcss(String accessToken, ScheduleRecordQueryDto scheduleRecordQueryDto) {
+        throw new Error("Unresolved compilation problem: \n");
+    }
+
+    @Override
+    public List<TeamInfoDto> teamInfoList(String accessToken, Sort sort, TeamInfoQueryDto queryDto) {
+        throw new Error("Unresolved compilation problem: \n");
+    }
+
+    @Override
+    public DataStoreDTO<PatrolTaskRecordPushLogDto> patrolTaskRecordPushLogPage(String accessToken, Sort sort, PatrolTaskRecordPushLogQueryDto queryDto) {
+        throw new Error("Unresolved compilation problem: \n");
+    }
+
+    @Override
+    public ScheduleRecordDto getScheduleRecordById(String accessToken, String id) {
         throw new Error("Unresolved compilation problem: \n");
     }
 

@@ -1,0 +1,9 @@
+package com.valdanix.cloud.sdk.api.dto.zhsw.cqaqsc;
+
+import lombok.Data;
+
+@Data
+public class TeamInfoQueryDto {
+
+    private String tenantId;
+}
