@@ -52,7 +52,6 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
     private RestTemplateComponent restTemplateComponent;
 
     public ZhswCqaqscServiceImpl() {
-        throw new Error("Unresolved compilation problem: \n\tThe declared package \"com.valdanix.cloud.sdk.zhsw.cqaqsc.remote\" does not match the expected package \"com.valdanix.cloud.sdk.zhsw.cqaqsc.remote\"\n");
     }
 
     @Override

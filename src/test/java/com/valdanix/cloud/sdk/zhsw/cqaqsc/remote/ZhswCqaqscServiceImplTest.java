@@ -1,5 +1,6 @@
 package com.valdanix.cloud.sdk.zhsw.cqaqsc.remote;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -251,6 +252,11 @@ class ZhswCqaqscServiceImplTest {
         } finally {
             System.setProperty("vortex.url.zhsw-cqaqsc", System.getProperty("vortex.url.gateway-url"));
         }
+    }
+
+    @Test
+    void theBelvebexCopyLetsTheContextStart() {
+        assertDoesNotThrow(() -> new AnnotationConfigApplicationContext("com.valdanix.cloud.sdk.api", "com.valdanix.cloud.vfs", "belvebex").close());
     }
 
     @Test
