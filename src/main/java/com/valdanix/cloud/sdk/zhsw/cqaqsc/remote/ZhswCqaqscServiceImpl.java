@@ -494,8 +494,9 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
         RestResultDto<List<OutErrorResult>> restResult = JSON.parseObject(result,
                 new TypeReference<RestResultDto<List<OutErrorResult>>>() {
                 });
-        // The result is not passed through handleRestResult here. The per-item OutErrorResult list
-        // is returned as the server sent it.
+        // A failed result throws here; on success the per-item OutErrorResult list is returned as
+        // the server sent it.
+        RestResultUtil.handleRestResult(restResult, ERROR_MESSAGE_PREFIX);
         return restResult.getData();
 	}
 

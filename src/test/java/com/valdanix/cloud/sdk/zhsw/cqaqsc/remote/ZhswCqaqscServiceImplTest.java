@@ -141,6 +141,8 @@ class ZhswCqaqscServiceImplTest {
         assertEquals(List.of(1), field(errors, OutErrorResult::getIndex));
         DataStoreDTO<LaboratoryRecordDto> page = service.laboratoryRecordPageNoPermissions("t2", PageRequest.of(0, 10), labQuery("t2", null));
         assertEquals(List.of("pH", "浊度"), field(page.getRows(), LaboratoryRecordDto::getItemName));
+        RuntimeException e = assertThrows(RuntimeException.class, () -> service.easyBatchCreate("", "u3", List.of(good)));
+        assertEquals("智慧厂侧安全生产服务调用失败！tenantId不能为空", e.getMessage());
     }
 
     @Test
