@@ -239,7 +239,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	@Override
 	public ReportFillInRecordDto getReportById(ReportFillInRecordQueryDto queryDto, String tenantId) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -261,7 +261,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	public DataStoreDTO<ReportFillInRecordDto> reportPageWithNoPermission(Pageable pageable,
 			ReportFillInRecordQueryDto queryDto, String tenantId) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -280,7 +280,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	public List<ReportStatisticVo> statisticStatusCountGroupByJcss(ReportFillInRecordQueryDto queryDto,
 			String tenantId) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -298,7 +298,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	@Override
 	public ReportStatisticVo statisticGroupByFillInStatus(ReportFillInRecordQueryDto queryDto, String tenantId) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -361,7 +361,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	public DataStoreDTO<ScheduleRecordDto> scheduleRecordPageWithoutPermission(String userId, String tenantId,
 			Pageable pageable, ScheduleRecordQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add("userId", userId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
@@ -380,7 +380,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	public ScheduleRecordCountDto scheduleRecordCountWithoutPermission(String userId, String tenantId,
 			ScheduleRecordQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add("userId", userId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
@@ -401,7 +401,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	@Override
 	public List<ScheduleRecordCountByJcssDto> scheduleRecordCountByJcss(String tenantId, ScheduleRecordQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -420,7 +420,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	public List<LaboratoryCompletionStatisticsDto> completionStatistics(String tenantId,
 			LaboratoryRecordQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -439,7 +439,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	public DataStoreDTO<LaboratoryRecordDto> laboratoryRecordPageNoPermissions(String tenantId, Pageable pageable,
 			LaboratoryRecordQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -460,7 +460,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	@Override
 	public Map<String, Long> summaryNoPermissions(String tenantId, LaboratoryRecordQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());
@@ -503,7 +503,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
 	@Override
 	public List<TeamInfoDto> teamInfoList(String tenantId, Sort sort, TeamInfoQueryDto queryDto) {
 		HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.add("tenantId", queryDto.getTenantId());
+        httpHeaders.add("tenantId", tenantId);
         httpHeaders.add(vortexSdkConfig.getHeaderKey(), vortexSdkConfig.getHeaderValue());
         String host = (StrUtil.isNotBlank(vortexUrlConfig.getZhswCqaqsc()) ? vortexUrlConfig.getZhswCqaqsc()
                 : vortexUrlConfig.getGatewayUrl());

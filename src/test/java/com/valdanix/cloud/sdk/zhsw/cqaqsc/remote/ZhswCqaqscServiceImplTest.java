@@ -157,6 +157,7 @@ class ZhswCqaqscServiceImplTest {
         ReportFillInRecordDto report = service.getReportById(reportQuery("t1", "rf2"), "t1");
         assertEquals("2026-11", report.getReportMonth());
         assertNull(service.getReportById(reportQuery("t1", "rf4"), "t1"));
+        assertEquals("2026-11", service.getReportById(reportQuery(null, "rf2"), "t1").getReportMonth());
     }
 
     @Test
