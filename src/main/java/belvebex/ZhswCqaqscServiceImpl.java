@@ -69,12 +69,12 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
         throw new Error("Unresolved compilation problem: \n");
     }
 
-    private static String buildPageableParams(Pageable pageable, String tenantId) {
+    private static String buildPageableParams(Pageable pageable, String url) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
 
-    private static String buildSortParams(Sort sort, String tenantId) {
+    private static String buildSortParams(Sort sort, String url) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
@@ -84,7 +84,7 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
     }
 
     @Override
-    public RestResultDto<Object> fillInCustomizedReport(FillInCustomizedReportDto fillInCustomizedReportDto, String reportMonth) {
+    public RestResultDto<Object> fillInCustomizedReport(FillInCustomizedReportDto fillInCustomizedReportDto, String tenantId) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
@@ -109,62 +109,62 @@ public class ZhswCqaqscServiceImpl implements IZhswCqaqscService {
     }
 
     @Override
-    public DataStoreDTO<ScheduleRecordDto> scheduleRecordPage(String accessToken, Pageable pageable, ScheduleRecordQueryDto scheduleRecordQueryDto) {
+    public DataStoreDTO<ScheduleRecordDto> scheduleRecordPage(String userId, Pageable pageable, ScheduleRecordQueryDto scheduleRecordQueryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public ScheduleRecordCountDto scheduleRecordCount(String accessToken, ScheduleRecordQueryDto scheduleRecordQueryDto) {
+    public ScheduleRecordCountDto scheduleRecordCount(String userId, ScheduleRecordQueryDto scheduleRecordQueryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public DataStoreDTO<ScheduleRecordDto> scheduleRecordPageWithoutPermission(String accessToken, String tenantId, Pageable pageable, ScheduleRecordQueryDto scheduleRecordQueryDto) {
+    public DataStoreDTO<ScheduleRecordDto> scheduleRecordPageWithoutPermission(String userId, String tenantId, Pageable pageable, ScheduleRecordQueryDto scheduleRecordQueryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public ScheduleRecordCountDto scheduleRecordCountWithoutPermission(String accessToken, String tenantId, ScheduleRecordQueryDto scheduleRecordQueryDto) {
+    public ScheduleRecordCountDto scheduleRecordCountWithoutPermission(String userId, String tenantId, ScheduleRecordQueryDto scheduleRecordQueryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public List<LaboratoryCompletionStatisticsDto> completionStatistics(String accessToken, LaboratoryRecordQueryDto queryDto) {
+    public List<LaboratoryCompletionStatisticsDto> completionStatistics(String tenantId, LaboratoryRecordQueryDto queryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public DataStoreDTO<LaboratoryRecordDto> laboratoryRecordPageNoPermissions(String accessToken, Pageable pageable, LaboratoryRecordQueryDto queryDto) {
+    public DataStoreDTO<LaboratoryRecordDto> laboratoryRecordPageNoPermissions(String tenantId, Pageable pageable, LaboratoryRecordQueryDto queryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public Map<String, Long> summaryNoPermissions(String accessToken, LaboratoryRecordQueryDto queryDto) {
+    public Map<String, Long> summaryNoPermissions(String tenantId, LaboratoryRecordQueryDto queryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public List<OutErrorResult> easyBatchCreate(String accessToken, String tenantId, List<LaboratoryRecordEasyOutDto> dtos) {
+    public List<OutErrorResult> easyBatchCreate(String tenantId, String userId, List<LaboratoryRecordEasyOutDto> dtos) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public List<ScheduleRecordCountByJcssDto> scheduleRecordCountByJcss(String accessToken, ScheduleRecordQueryDto scheduleRecordQueryDto) {
+    public List<ScheduleRecordCountByJcssDto> scheduleRecordCountByJcss(String tenantId, ScheduleRecordQueryDto scheduleRecordQueryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public List<TeamInfoDto> teamInfoList(String accessToken, Sort sort, TeamInfoQueryDto queryDto) {
+    public List<TeamInfoDto> teamInfoList(String tenantId, Sort sort, TeamInfoQueryDto queryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public DataStoreDTO<PatrolTaskRecordPushLogDto> patrolTaskRecordPushLogPage(String accessToken, Sort sort, PatrolTaskRecordPushLogQueryDto queryDto) {
+    public DataStoreDTO<PatrolTaskRecordPushLogDto> patrolTaskRecordPushLogPage(String tenantId, Sort sort, PatrolTaskRecordPushLogQueryDto queryDto) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
     @Override
-    public ScheduleRecordDto getScheduleRecordById(String accessToken, String id) {
+    public ScheduleRecordDto getScheduleRecordById(String tenantId, String id) {
         throw new Error("Unresolved compilation problem: \n");
     }
 
